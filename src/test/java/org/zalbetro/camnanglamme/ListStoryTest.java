@@ -46,7 +46,7 @@ public class ListStoryTest {
 		assertEquals("Cẩm nang mang thai", menu.getTitle().toString());
 		assertEquals(2, list(menu).getAdapter().getCount());
 		View row = list(menu).getAdapter().getView(0, null, list(menu));
-		assertEquals("Chuẩn bị & ba tháng đầu",
+		assertEquals("Chuẩn bị mang thai",
 				((TextView) row.findViewById(R.id.txtStoryTitle)).getText().toString());
 		assertEquals("Những điều mẹ cần biết khi vừa có thai",
 				((TextView) row.findViewById(R.id.txtStoryDesc)).getText().toString());
@@ -75,10 +75,13 @@ public class ListStoryTest {
 		Activity menu = handbook();
 
 		Intent nested = clickRow(menu, 0);
-		assertEquals("Chuẩn bị &amp; ba tháng đầu", nested.getStringExtra("0"));
+		assertEquals("Chuẩn bị mang thai", nested.getStringExtra("0"));
 		assertEquals("camnanglamme/chuanbi.json", nested.getStringExtra("1"));
 		Activity stories = Robolectric.buildActivity(ListStory.class, nested).setup().get();
 		assertEquals(3, list(stories).getAdapter().getCount());
+		// titles show their html entities decoded
+		View row = list(stories).getAdapter().getView(2, null, list(stories));
+		assertEquals("Nghỉ ngơi & vận động", ((TextView) row.findViewById(R.id.txtStoryTitle)).getText().toString());
 
 		Intent read = clickRow(stories, 1);
 		assertEquals(1, read.getIntExtra("2", -1));
