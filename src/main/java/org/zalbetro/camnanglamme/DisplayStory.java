@@ -56,8 +56,7 @@ public class DisplayStory extends AppCompatActivity implements View.OnClickListe
 
 	/**
 	 * Re-reads and parses the whole asset file on every call. Any failure, such as a bad index, a
-	 * missing key or an unreadable asset, is silently dropped, and the previous content and title
-	 * stay.
+	 * missing key or an unreadable asset, is printed, and the previous content and title stay.
 	 */
 	private void showStory() {
 		try
@@ -84,7 +83,7 @@ public class DisplayStory extends AppCompatActivity implements View.OnClickListe
 		}
 		catch(Exception ex)
 		{
-			
+			ex.printStackTrace();
 		}
 	}
 
@@ -95,6 +94,10 @@ public class DisplayStory extends AppCompatActivity implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
+		// count stays 0 while no story has loaded, so there is nothing to step through
+		if (this.count == 0)
+			return;
+
 		switch (v.getId()) {
 		case R.id.cmdStoryNext:
 			// Wraps around: with count 5, next from index 4 gives 0.

@@ -173,6 +173,9 @@ public class ListStory extends AppCompatActivity implements
 
 	@Override
 	public void onDestroy() {
+		if (adView != null)
+			adView.destroy();
+
 		super.onDestroy();
 	}
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -100,5 +101,16 @@ public class ListStoryTest {
 		shadowOf(story).clickMenuItem(android.R.id.home);
 		shadowOf(stories).clickMenuItem(android.R.id.home);
 		assertTrue(story.isFinishing() && stories.isFinishing());
+	}
+
+	@Test
+	public void nextAndPreviousKeepTheScreenWhenNoStoryLoaded() throws Exception {
+		Intent read = new Intent(RuntimeEnvironment.getApplication(), DisplayStory.class)
+				.putExtra("1", "camnanglamme/chuanbi.json").putExtra("2", 3);
+		Activity story = Robolectric.buildActivity(DisplayStory.class, read).setup().get();
+
+		story.findViewById(R.id.cmdStoryNext).performClick();
+		story.findViewById(R.id.cmdStoryPrevious).performClick();
+		assertTrue(!story.isFinishing());
 	}
 }
