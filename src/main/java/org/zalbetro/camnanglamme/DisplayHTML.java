@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class DisplayHTML extends AppCompatActivity implements View.OnClickListener {
 	private AdView adView;
-	private String secondaryData;
+	private String baseUrl;
 	private AQuery query;
 
 	private void finishActivity() {
@@ -31,12 +31,12 @@ public class DisplayHTML extends AppCompatActivity implements View.OnClickListen
 
 	// load web data
 	private void loadWebData() {
-		// The "data" extra holds HTML content, not a URL, and is loaded together with
-		// secondaryData; without it the refresh button reloads nothing.
-		String url = getIntent().getStringExtra("data");
-		if (url != null) {
-			AppUtils.loadHtml(this, R.id.webData, url,
-					secondaryData);
+		// The "data" extra holds HTML content, not a URL, and is loaded against baseUrl; without
+		// it the refresh button reloads nothing.
+		String html = getIntent().getStringExtra("data");
+		if (html != null) {
+			AppUtils.loadHtml(this, R.id.webData, html,
+					baseUrl);
 		}
 	}
 
@@ -72,8 +72,8 @@ public class DisplayHTML extends AppCompatActivity implements View.OnClickListen
 			AppUtils.loadUrl(this, R.id.webData, url);
 		}
 
-		// get secondary data
-		secondaryData = getIntent().getStringExtra("1");
+		// get base url of the html data
+		baseUrl = getIntent().getStringExtra("1");
 
 		// load web data
 		loadWebData();

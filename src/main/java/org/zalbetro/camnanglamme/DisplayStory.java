@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class DisplayStory extends AppCompatActivity implements View.OnClickListener {
 
 	private AdView adView;
-	private String category;
+	private String baseUrl;
 	private String dataFile;
 
 	private int index;
@@ -39,8 +39,8 @@ public class DisplayStory extends AppCompatActivity implements View.OnClickListe
 	}
 
 	/**
-	 * Intent extras: "0" is passed on to loadHtml, "1" is the JSON asset file, and "2" is the
-	 * zero-based story index, 0 if absent.
+	 * Intent extras: "0" is the base URL passed on to loadHtml, "1" is the JSON asset file, and "2"
+	 * is the zero-based story index, 0 if absent.
 	 */
 	private void initFromIntent() {
 		query = new AQuery(DisplayStory.this);
@@ -49,7 +49,7 @@ public class DisplayStory extends AppCompatActivity implements View.OnClickListe
 		AppUtils.setupWebView(DisplayStory.this,
 				R.id.wvStoryData, true);
 
-		category = getIntent().getStringExtra("0");
+		baseUrl = getIntent().getStringExtra("0");
 		dataFile = getIntent().getStringExtra("1");
 		index = getIntent().getIntExtra("2", 0);
 	}
@@ -78,7 +78,7 @@ public class DisplayStory extends AppCompatActivity implements View.OnClickListe
 			url = AppUtils.readAsset(this, url);
 			
 			// display html content
-			AppUtils.loadHtml(this, R.id.wvStoryData, url,	category);
+			AppUtils.loadHtml(this, R.id.wvStoryData, url,	baseUrl);
 			this.setTitle(title);
 		}
 		catch(Exception ex)
