@@ -80,11 +80,11 @@ public class DisplayHTML extends AppCompatActivity implements View.OnClickListen
 
 		getIntent().getIntExtra("cmdHTMLBack", 0);
 
-		// get refresh button
-		int cmdBtnId = getIntent().getIntExtra("cmdHTMLRefresh", 0);
-		// Only the value 4 hides the button; any other value, including a missing extra (0), shows
-		// it. The intent then needs extras carrying a "bmpRefresh" bitmap.
-		if (cmdBtnId == 4) {
+		// get refresh button visibility
+		int refreshVisibility = getIntent().getIntExtra("cmdHTMLRefresh", 0);
+		// Only View.INVISIBLE hides the button; any other value, including a missing extra (0),
+		// shows it. The intent then needs extras carrying a "bmpRefresh" bitmap.
+		if (refreshVisibility == View.INVISIBLE) {
 			// hide refresh button
 			ImageView ivRefresh = (ImageView) findViewById(R.id.cmdHTMLRefresh);
 			// INVISIBLE keeps the button's space in the layout.

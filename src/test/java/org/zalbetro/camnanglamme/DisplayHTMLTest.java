@@ -61,9 +61,9 @@ public class DisplayHTMLTest {
 	}
 
 	@Test
-	public void refreshButtonHiddenByFour() {
+	public void refreshButtonHiddenWhenInvisibleAsked() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisplayHTML.class)
-				.putExtra("cmdHTMLRefresh", 4);
+				.putExtra("cmdHTMLRefresh", View.INVISIBLE);
 		Activity page = Robolectric.buildActivity(DisplayHTML.class, intent).setup().get();
 
 		assertEquals(View.INVISIBLE, page.findViewById(R.id.cmdHTMLRefresh).getVisibility());
