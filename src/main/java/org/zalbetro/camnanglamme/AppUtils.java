@@ -57,7 +57,7 @@ public class AppUtils {
 
 	// keep pages inside the app; zoom lets the reader enlarge the text
 	public static void setupWebView(Activity activity, int viewId, boolean zoom) {
-		WebView webView = (WebView) activity.findViewById(viewId);
+		WebView webView = activity.findViewById(viewId);
 
 		webView.setWebViewClient(new WebViewClient());
 		webView.getSettings().setBuiltInZoomControls(zoom);

@@ -86,7 +86,7 @@ public class DisplayHTML extends AppCompatActivity implements View.OnClickListen
 		// shows it. The intent then needs extras carrying a "bmpRefresh" bitmap.
 		if (refreshVisibility == View.INVISIBLE) {
 			// hide refresh button
-			ImageView ivRefresh = (ImageView) findViewById(R.id.cmdHTMLRefresh);
+			ImageView ivRefresh = findViewById(R.id.cmdHTMLRefresh);
 			// INVISIBLE keeps the button's space in the layout.
 			ivRefresh.setVisibility(View.INVISIBLE);
 		} else {
@@ -104,7 +104,7 @@ public class DisplayHTML extends AppCompatActivity implements View.OnClickListen
 
 		AdRequest adRequest = new AdRequest.Builder()
 				.addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-		adView = (AdView) this.findViewById(R.id.adViewWebContent);
+		adView = this.findViewById(R.id.adViewWebContent);
 		adView.loadAd(adRequest);
 	}
 

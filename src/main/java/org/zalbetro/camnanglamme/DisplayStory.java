@@ -134,7 +134,7 @@ public class DisplayStory extends AppCompatActivity implements View.OnClickListe
 
 		AdRequest adRequest = new AdRequest.Builder()
 				.addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-		adView = (AdView) this.findViewById(R.id.adViewWebContent);
+		adView = this.findViewById(R.id.adViewWebContent);
 		adView.loadAd(adRequest);
 	}
 

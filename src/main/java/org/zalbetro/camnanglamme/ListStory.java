@@ -156,7 +156,7 @@ public class ListStory extends AppCompatActivity implements
 
 		AdRequest adRequest = new AdRequest.Builder()
 				.addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-		adView = (AdView) this.findViewById(R.id.adViewListStory);
+		adView = this.findViewById(R.id.adViewListStory);
 		adView.loadAd(adRequest);
 	}
 

@@ -113,7 +113,7 @@ public class TinhToan extends AppCompatActivity implements View.OnClickListener,
 
 		AdRequest adRequest = new AdRequest.Builder()
 				.addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-		adView = (AdView) this.findViewById(R.id.adViewTinhToan);
+		adView = this.findViewById(R.id.adViewTinhToan);
 		adView.loadAd(adRequest);
 	}
 
