@@ -20,10 +20,10 @@ import java.util.Map;
  * returns its result, keeping no state of its own.
  */
 public class a_2 {
-  private final jc a;
+  private final jc measurement;
 
   public a_2(jc measurement) {
-    this.a = measurement;
+    this.measurement = measurement;
   }
 
   /**
@@ -42,29 +42,29 @@ public class a_2 {
   @WorkerThread
   public List<Bundle> a(
       @Nullable String origin, @Nullable @Size(min = 1, max = 23) String propertyFilter) {
-    return a.a(origin, propertyFilter);
+    return measurement.a(origin, propertyFilter);
   }
 
   @WorkerThread
   public Map<String, Object> a(
       @Nullable String origin, @Nullable @Size(min = 1, max = 24) String propertyFilter,
       boolean includeInternalProperties) {
-    return a.a(origin, propertyFilter, includeInternalProperties);
+    return measurement.a(origin, propertyFilter, includeInternalProperties);
   }
 
   public void a(
       @NonNull Activity activity,
       @Nullable @Size(min = 1, max = 36) String screenName,
       @Nullable @Size(min = 1, max = 36) String screenClass) {
-    a.a(activity, screenName, screenClass);
+    measurement.a(activity, screenName, screenClass);
   }
 
   public void a(Bundle parameters) {
-    a.a(parameters, false);
+    measurement.a(parameters, false);
   }
 
   public void a(@NonNull @Size(min = 1) String userId) {
-    a.a(userId);
+    measurement.a(userId);
   }
 
   public void a(
@@ -72,11 +72,11 @@ public class a_2 {
       @Nullable String origin,
       @Nullable Bundle params
   ) {
-    a.a(name, origin, params);
+    measurement.a(name, origin, params);
   }
 
   public void a(String name, String origin, Object value) {
-    a.a(name, origin, value);
+    measurement.a(name, origin, value);
   }
 
   /**
@@ -84,28 +84,28 @@ public class a_2 {
    * than dropped.
    */
   public Bundle b(Bundle parameters) {
-    return a.a(parameters, true);
+    return measurement.a(parameters, true);
   }
 
   public long a() {
-    return a.a();
+    return measurement.a();
   }
 
   public void b(@NonNull @Size(min = 1) String origin) {
-    a.b(origin);
+    measurement.b(origin);
   }
 
   public void b(String origin, String name, Bundle params) {
-    a.b(origin, name, params);
+    measurement.b(origin, name, params);
   }
 
   @WorkerThread
   public int c(@NonNull @Size(min = 1) String appId) {
-    return a.c(appId);
+    return measurement.c(appId);
   }
 
   public String b() {
-    return a.b();
+    return measurement.b();
   }
 
   /**
@@ -113,23 +113,23 @@ public class a_2 {
    * likewise named differently from the delegate methods they call.
    */
   public void c(@NonNull Bundle userPropertiesBundle) {
-    a.a(userPropertiesBundle);
+    measurement.a(userPropertiesBundle);
   }
 
   @Nullable public String d() {
-    return a.c();
+    return measurement.c();
   }
 
   @Nullable public String e() {
-    return a.d();
+    return measurement.d();
   }
 
   @Nullable public String f() {
-    return a.e();
+    return measurement.e();
   }
 
   @Nullable public String c() {
-    return a.g();
+    return measurement.g();
   }
 
   @RequiresPermission(
